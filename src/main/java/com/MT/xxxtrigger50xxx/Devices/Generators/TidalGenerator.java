@@ -94,7 +94,7 @@ public class TidalGenerator extends Device
 		
 		if(biome != null && (!biome.toString().contains("OCEAN") || biome.toString().contains("SHORE"))) 
 		{
-			if(biome.toString().contains("RIVER"))
+			if(biome.toString().contains("RIVER") || biome.toString().contains("SHORE"))
 				lore.add(ChatColor.YELLOW+" - River Penalty " + ChatColor.BOLD +"x0.8"+"\u26a1");
 			else
 				lore.add(ChatColor.YELLOW+" - Still Water Penalty " + ChatColor.BOLD +"x0.5"+"\u26a1");

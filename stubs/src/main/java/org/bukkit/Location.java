@@ -1,0 +1,67 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Location
+{
+	private final World world;
+	private double x, y, z;
+
+	public Location(World world, double x, double y, double z)
+	{
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	@Override
+	public Location clone()
+	{
+		return new Location(world, x, y, z);
+	}
+
+	public Location add(double x, double y, double z)
+	{
+		this.x += x;
+		this.y += y;
+		this.z += z;
+		return this;
+	}
+
+	public Block getBlock()
+	{
+		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
+	}
+
+	public World getWorld()
+	{
+		return world;
+	}
+
+	public double getY()
+	{
+		return y;
+	}
+
+	public int getBlockX()
+	{
+		return (int) Math.floor(x);
+	}
+
+	public int getBlockY()
+	{
+		return (int) Math.floor(y);
+	}
+
+	public int getBlockZ()
+	{
+		return (int) Math.floor(z);
+	}
+
+	public double distance(Location o)
+	{
+		return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
+	}
+}

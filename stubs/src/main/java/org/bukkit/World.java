@@ -1,0 +1,38 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.block.Biome;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class World
+{
+	private final Map<List<Integer>, Block> blocks = new HashMap<>();
+	private final List<Player> players = new ArrayList<>();
+	private final Biome biome;
+
+	public World(Biome biome)
+	{
+		this.biome = biome;
+	}
+
+	public Block getBlockAt(int x, int y, int z)
+	{
+		return blocks.computeIfAbsent(List.of(x, y, z), key -> new Block(this, x, y, z));
+	}
+
+	public List<Player> getPlayers()
+	{
+		return players;
+	}
+
+	public Biome getBiome(int x, int y, int z)
+	{
+		return biome;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.block;
+
+public enum Biome
+{
+	OCEAN, RIVER, STONY_SHORE, PLAINS
+}
