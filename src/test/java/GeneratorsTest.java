@@ -135,10 +135,16 @@ class GeneratorsTest extends ExampleServer
 		Device dry = tidal(world, -40, 5, 0);
 		world.getBlockAt(-41, 60, 0).setType(Material.STONE);
 		Device crowded = tidal(world, 20, 5, 1);
-		tidal(world, 60, 5, 2);
+		Device other = tidal(world, 60, 5, 2);
 		tick(60);
 		assertEquals(List.of("0/15", " - Missing water on left or right side x0.0\u26a1", " - Missing trapdoor x0.0\u26a1"), lore(dry));
 		assertEquals(List.of("7/15", " - Missing trapdoor x0.67\u26a1", " - Tidal device crowding x0.75\u26a1"), lore(crowded));
+		Device.getDevices().remove(crowded);
+		tick(60);
+		assertEquals(List.of("15/15"), lore(other));
+		world.getBlockAt(59, 60, 0).setType(Material.STONE);
+		tick(60);
+		assertEquals(List.of("0/15", " - Missing water on left or right side x0.0\u26a1"), lore(other));
 		Device smallShore = tidal(begin(Biome.STONY_SHORE), 0, 2, 2);
 		tick(60);
 		assertEquals(List.of("4/15", " - Small water source x0.44\u26a1", " - River Penalty x0.8\u26a1"), lore(smallShore));
@@ -156,7 +162,6 @@ class GeneratorsTest extends ExampleServer
 		world.getBlockAt(1, 1, 1).setType(Material.AIR);
 		Location start = new Location(world, 0, 0, 0);
 		assertEquals(2, WindTurbine.getAirBlocks(Material.AIR, start, start.clone().add(-1, -1, -1), start.clone().add(1, 1, 1)));
-		// Water, stone and waterlogged trapdoors are tested above.
 		Block block = world.getBlockAt(0, 10, 0);
 		block.setType(Material.IRON_TRAPDOOR);
 		assertFalse(TidalGenerator.isBlockWaterlogged(block));

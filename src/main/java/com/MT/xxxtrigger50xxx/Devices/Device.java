@@ -14,7 +14,6 @@ import org.bukkit.inventory.ItemStack;
 
 public abstract class Device implements Serializable, InventoryHolder
 {
-	private static final long serialVersionUID = 1L;
 	private static final ArrayList<Device> devices = new ArrayList<>();
 	protected String deviceName;
 	protected int crowdingDistance;

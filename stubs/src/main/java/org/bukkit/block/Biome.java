@@ -3,5 +3,5 @@ package org.bukkit.block;
 
 public enum Biome
 {
-	OCEAN, RIVER, STONY_SHORE, PLAINS
+	OCEAN, STONY_SHORE, PLAINS
 }

@@ -83,16 +83,9 @@ public class Block
 
 	private static class Facing extends Data implements Directional
 	{
-		private BlockFace facing = BlockFace.NORTH;
-
 		public BlockFace getFacing()
 		{
-			return facing;
-		}
-
-		public void setFacing(BlockFace facing)
-		{
-			this.facing = facing;
+			return BlockFace.NORTH;
 		}
 	}
 

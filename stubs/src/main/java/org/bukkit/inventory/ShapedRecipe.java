@@ -9,13 +9,11 @@ import org.bukkit.NamespacedKey;
 
 public class ShapedRecipe
 {
-	private final ItemStack result;
 	private String[] rows;
 	private final Map<Character, Object> ingredients = new HashMap<>();
 
 	public ShapedRecipe(NamespacedKey key, ItemStack result)
 	{
-		this.result = result;
 	}
 
 	public void shape(String... shape)

@@ -151,6 +151,7 @@ public class TidalGenerator extends Device
 			
 			if(!isFlooded)
 			{
+				lastPower = 0;
 				return;
 			}
 			
@@ -216,8 +217,8 @@ public class TidalGenerator extends Device
 			{
 				tidalLoss = lastTidalCount*0.25;
 				if(tidalLoss > 1) tidalLoss = 1;
-				lastTidalLoss = tidalLoss;
 			}
+			lastTidalLoss = tidalLoss;
 			
 			lastEff = eff;
 			// Each factor truncates to int. With 15 power, one trapdoor, 25 water, a river and one
