@@ -11,7 +11,6 @@ import com.MT.xxxtrigger50xxx.Technology.TechTree;
 import java.util.List;
 
 import org.bukkit.Bukkit;
-import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -46,11 +45,6 @@ class GeneratorsTest extends ExampleServer
 		for(int i = 0; i < trapdoors; i++)
 			trapdoor(world.getBlockAt(x + 1 - 2 * i, 60, 0));
 		return place(world, stack("Tidal Generator"), x, 60, 0);
-	}
-
-	static List<String> lore(Device device)
-	{
-		return open(device).getItem(13).getItemMeta().getLore().stream().map(ChatColor::stripColor).toList();
 	}
 
 	@Test

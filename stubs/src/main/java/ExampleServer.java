@@ -2,6 +2,8 @@
 import com.MT.xxxtrigger50xxx.Devices.Device;
 import com.MT.xxxtrigger50xxx.Guide.ItemMenu;
 
+import java.util.List;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -32,8 +34,8 @@ public class ExampleServer
 		for(Device device : new Device[] {turbine, tidal})
 		{
 			System.out.println(device.getClass().getSimpleName() + ": grid power " + device.getGrid().getPower());
-			for(String line : open(device).getItem(13).getItemMeta().getLore())
-				System.out.println("  " + ChatColor.stripColor(line));
+			for(String line : lore(device))
+				System.out.println("  " + line);
 		}
 	}
 
@@ -79,6 +81,12 @@ public class ExampleServer
 			if(device.getLocation().getBlock() == block)
 				return device;
 		return null;
+	}
+
+	// The power lines that a player sees on opening the device, without colours.
+	public static List<String> lore(Device device)
+	{
+		return open(device).getItem(13).getItemMeta().getLore().stream().map(ChatColor::stripColor).toList();
 	}
 
 	public static Inventory open(Device device)
