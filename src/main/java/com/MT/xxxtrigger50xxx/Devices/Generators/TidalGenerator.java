@@ -298,7 +298,7 @@ public class TidalGenerator extends Device
 			data.setRecipe(recipe);
 			data.setCraftingDevice("Basic Assembler");
 			data.setPremiumRecipe(true);
-			data.setRecipeID(ChatColor.stripColor(stack.getItemMeta().getDisplayName().toString()));
+			data.setRecipeID(ChatColor.stripColor(stack.getItemMeta().getDisplayName()));
 		}
 	}
 }

@@ -265,7 +265,7 @@ public class WindTurbine extends Device
 			data.setRecipe(recipe);
 			data.setCraftingDevice("Basic Assembler");
 			data.setPremiumRecipe(true);
-			data.setRecipeID(ChatColor.stripColor(stack.getItemMeta().getDisplayName().toString()));
+			data.setRecipeID(ChatColor.stripColor(stack.getItemMeta().getDisplayName()));
 		}
 	}
 }
