@@ -187,7 +187,6 @@ public class WindTurbine extends Device
         int maxZ = Math.max(corner1.getBlockZ(), corner2.getBlockZ());
         
         // Initialize data structures
-        Set<Block> connectedBlocks = new HashSet<>();
         Queue<Block> queue = new LinkedList<>();
         Set<Block> visited = new HashSet<>();
 
@@ -198,7 +197,6 @@ public class WindTurbine extends Device
 
         while (!queue.isEmpty()) {
             Block currentBlock = queue.poll();
-            connectedBlocks.add(currentBlock);
 
             // Check all adjacent blocks (6 directions: up, down, left, right, front, back)
             for (BlockFace face : faces) {
